@@ -1,0 +1,128 @@
+package com.belsavik;
+
+import static com.main.SwingRun.*;
+import static org.junit.Assert.*;
+
+import com.belsavik.programs.copier.CopierMain;
+import com.belsavik.programs.weigher.WeigherMain;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class SecretaryTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Before
+	public void setUp() {
+		start();
+	}
+
+	/** Opens The Secretary and picks one of its tools, as its user does. */
+	private JFrame open(String button, String title) {
+		Secretary.main(new String[0]);
+		click(frame("The Secretary"), button, 0);
+		return frame(title);
+	}
+
+	private File original(String lastHeader) throws Exception {
+		return book(folder.newFile("original.xls"), 0, new Object[][] {
+				{ "product-id", "price", "quantity", "category", "merchant_shipping_group_name", "qty", "item", lastHeader, "sku" },
+				{ "B0AAAAAAA1", 9.99, 5, "Home", "0-20", 2, "Mug", "Red", "MUG-RED-0001" },
+				{ "B0AAAAAAA2", 25, 3, "Home", "20-40", 1, "Bowl", "Blue", "BOWL-BLU-001" } });
+	}
+
+	@Test
+	public void copierFillsTheLoadersSeventhSheet() throws Exception {
+		File loader = book(folder.newFile("loader.xls"), 6, new Object[][] { { "sku", "product-id", "product-id-type", "price",
+				"quantity", "add-delete", "item-condition", "category", "merchant_shipping_group_name", "name",
+				"customsDescription", "tag1", "qty", "item", "color", "sku" } });
+		JFrame copier = open("The Copier", "The Copier");
+		browse(copier, 0, original("color"));
+		browse(copier, 1, loader);
+		clickToExit(copier, "Start");
+
+		assertEquals(Arrays.asList("Done"), MESSAGES);
+		List<List<String>> rows = read(loader, 6);
+		assertEquals(3, rows.size());
+		assertEquals(Arrays.asList("MUG-RED-0001", "B0AAAAAAA1", "1", "9.99", "5", "a", "11", "Home", "0-20", "2MugRed",
+				"2MugRed", "2Mug", "2", "Mug", "Red", "MUG-RED-0001"), rows.get(1));
+		assertEquals(Arrays.asList("BOWL-BLU-001", "B0AAAAAAA2", "1", "25", "3", "a", "11", "Home", "20-40", "1BowlBlue",
+				"1BowlBlue", "1Bowl", "1", "Bowl", "Blue", "BOWL-BLU-001"), rows.get(2));
+	}
+
+	@Test
+	public void copierStopsAtAMissingHeader() throws Exception {
+		CopierMain.ORIGINAL_FILE = original("colour");
+		CopierMain.INVENTORY_LOADER_FILE = book(folder.newFile("loader.xls"), 6, new Object[][] {
+				{ "product-id", "price", "quantity", "category", "merchant_shipping_group_name", "qty", "item", "color" } });
+		assertThrows(SecurityException.class, () -> new CopierMain().startCopier());
+		assertEquals(Arrays.asList("Unable to find 'color' in 'Sheet0'"), MESSAGES);
+	}
+
+	@Test
+	public void weigherMultipliesWeightByQuantity() throws Exception {
+		File loader = book(folder.newFile("loader.xls"), 6, new Object[][] { { "item", "qty", "weightoz" }, { "Mug", 2 },
+				{ "Bowl", null }, { "Lamp", 1 } });
+		File weights = book(folder.newFile("weights.xls"), 0, new Object[][] { { "item", "weightoz" }, { "Bowl", 4 },
+				{ "Mug", 2.5 } });
+		JFrame weigher = open("The Weigher", "The Weigher");
+		browse(weigher, 0, loader);
+		browse(weigher, 1, weights);
+		clickToExit(weigher, "Start");
+
+		assertEquals(Arrays.asList("Done"), MESSAGES);
+		List<List<String>> rows = read(loader, 6);
+		// A blank quantity counts as one; an item with no weight gets none.
+		assertEquals(Arrays.asList("5.0", "4.0", ""), Arrays.asList(rows.get(1).get(2), rows.get(2).get(2), rows.get(3).get(2)));
+	}
+
+	@Test
+	public void weigherStopsAtAMissingHeader() throws Exception {
+		WeigherMain.INVENTORY_LOADER_FILE = book(folder.newFile("loader.xls"), 6, new Object[][] { { "item", "qty" }, { "Mug", 2 } });
+		WeigherMain.WEIGHT_FILE = book(folder.newFile("weights.xls"), 0, new Object[][] { { "item", "weight" }, { "Mug", 2 } });
+		assertThrows(SecurityException.class, () -> new WeigherMain().startWeigher());
+		assertEquals(Arrays.asList("Unable to find 'weightoz' in 'Sheet0'"), MESSAGES);
+	}
+
+	@Test
+	public void inventoryRecordsInAndOutOfStockLines() throws Exception {
+		File desktop = new File("C:/Users/" + System.getProperty("user.name") + "/Desktop");
+		File inventoryFile = new File(desktop, "INVENTORY_FILE.txt");
+		inventoryFile.delete();
+		for (String dir : new String[] { "IN STOCK/Mugs", "IN STOCK/Bowls", "OUT OF STOCK/Mugs", "OUT OF STOCK/Bowls" })
+			new File(desktop, dir).mkdirs();
+		Files.write(new File(desktop, "IN STOCK/Mugs/red.txt").toPath(), Arrays.asList("MUG-RED-0001", "MUG-RED-0002"));
+		Files.write(new File(desktop, "OUT OF STOCK/Bowls/blue.txt").toPath(), Arrays.asList("BOWL-BLU-001"));
+
+		JFrame inventory = open("The Inventory", "In Stock ---> Out of Stock");
+		choose(inventory, "Mugs", "red.txt");
+		assertEquals(2, find(inventory, JList.class, null, 2).getModel().getSize());
+		assertTrue(new File(desktop, "OUT OF STOCK/Mugs/red.txt").exists());
+		click(inventory, "Next", 0);
+		await(() -> inventory.getTitle().equals("Out of Stock ---> In Stock"));
+		choose(inventory, "Bowls", "blue.txt");
+		click(inventory, "Next", 0);
+		await(() -> MESSAGES.contains("Inventory File Created"));
+
+		assertEquals(Arrays.asList("MUG-RED-0001:0", "MUG-RED-0002:0", "BOWL-BLU-001:1000"), Files.readAllLines(inventoryFile.toPath()));
+		assertTrue(new File(desktop, "IN STOCK/Bowls/blue.txt").exists());
+	}
+
+	private void choose(JFrame inventory, String dir, String file) throws Exception {
+		SwingUtilities.invokeAndWait(() -> find(inventory, JList.class, null, 0).setSelectedValue(dir, false));
+		SwingUtilities.invokeAndWait(() -> find(inventory, JList.class, null, 1).setSelectedValue(file, false));
+	}
+}
