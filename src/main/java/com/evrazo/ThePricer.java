@@ -47,8 +47,8 @@ public class ThePricer {
 	}
 
 	/**
-	 * Counts listings handled in changePrice, including ones skipped on timeout, but not "null"
-	 * skips. removeFirstASIN rewrites the file starting from this index.
+	 * Counts listings handled in changePrice, including ones skipped on timeout or for having no
+	 * listing ("null"). removeFirstASIN rewrites the file starting from this index.
 	 */
 	private int asinsCompleted = 0;
 
@@ -169,6 +169,7 @@ public class ThePricer {
 	private void changePrice() {
 		for (int i = 0; i < Variables.LISTING_SKUS.size(); i++) { // Loop Through All SKUS
 			if (Variables.LISTING_SKUS.get(i).equals("null")) {
+				asinsCompleted++;
 				removeFirstASIN(); // REWRITE THE REMAINING ASINS TO THE TEXT FILE
 				continue; // SKIP BECAUSE ITS NULL
 			}

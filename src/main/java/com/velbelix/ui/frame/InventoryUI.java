@@ -1,0 +1,114 @@
+package com.velbelix.ui.frame;
+
+import com.velbelix.TheInventory;
+import com.velbelix.variables.Variables;
+
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/**
+ * Reads the chosen text file of term:quantity lines into Variables. With no terms, every listing
+ * gets the quantity typed here. Start then closes this window and runs TheInventory.
+ */
+public class InventoryUI extends JFrame implements ActionListener {
+
+	private JLabel inventoryFileLabel;
+	private JTextField inventoryFileField;
+	private JButton inventoryFileBrowse;
+
+	private JLabel quantityLabel;
+	private JTextField quantityField;
+
+	private JButton startButton;
+
+	public InventoryUI() {
+		super("The Inventory");
+		frameDetails();
+		componentDetails();
+		addComponents();
+	}
+
+	private void addComponents() {
+		add(inventoryFileLabel);
+		add(inventoryFileField);
+		add(inventoryFileBrowse);
+
+		add(quantityLabel);
+		add(quantityField);
+		add(startButton);
+	}
+
+	private void componentDetails() {
+		inventoryFileLabel = new JLabel("Inventory Text File:");
+		inventoryFileField = new JTextField();
+		inventoryFileField.setEditable(false);
+		inventoryFileField.setPreferredSize(new Dimension(250, 23));
+		inventoryFileBrowse = new JButton("Browse");
+		inventoryFileBrowse.setPreferredSize(new Dimension(75, 23));
+		inventoryFileBrowse.addActionListener(this);
+
+		// Used only when the file holds no terms, so that all listings are searched.
+		quantityLabel = new JLabel("Quantity for all listings:");
+		quantityField = new JTextField();
+		quantityField.setPreferredSize(new Dimension(75, 23));
+
+		startButton = new JButton("Start");
+		startButton.addActionListener(this);
+	}
+
+	private void frameDetails() {
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setSize(488, 133);
+		setLocationRelativeTo(null);
+		setLayout(new FlowLayout());
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		Object src = e.getSource();
+
+		if (src.equals(startButton)) {
+			if (Variables.SEARCH_TERMS.isEmpty()) {
+				Variables.QUANTITY_OPTIONS.clear();
+				Variables.QUANTITY_OPTIONS.add(quantityField.getText().trim());
+			}
+			dispose();
+			new TheInventory().start();
+		} else if (src.equals(inventoryFileBrowse)) {
+			JFileChooser chooser = new JFileChooser();
+			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
+				inventoryFileField.setText(chooser.getSelectedFile().getAbsolutePath());
+				readQuantities(chooser.getSelectedFile());
+			}
+		}
+	}
+
+	/**
+	 * Each line reads term:quantity, the quantity after the last colon. Blank lines are skipped.
+	 */
+	private void readQuantities(File file) {
+		Variables.SEARCH_TERMS.clear();
+		Variables.QUANTITY_OPTIONS.clear();
+		try {
+			for (String line : Files.readAllLines(file.toPath())) {
+				if (line.contains(":")) {
+					Variables.SEARCH_TERMS.add(line.substring(0, line.lastIndexOf(":")).trim());
+					Variables.QUANTITY_OPTIONS.add(line.substring(line.lastIndexOf(":") + 1).trim());
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
