@@ -53,6 +53,9 @@ public class StandIn {
 		PAGES.put("/ap/signin", StandIn::signIn);
 		PAGES.put("/gp/sign-in.html", StandIn::signIn);
 		Listings.register();
+		Feedback.register();
+		Claims.register();
+		Buyer.register();
 
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		keys.load(new FileInputStream(args[0]), args[1].toCharArray());

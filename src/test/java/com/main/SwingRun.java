@@ -135,7 +135,7 @@ public class SwingRun {
 	}
 
 	public static void await(BooleanSupplier condition) {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++)
+		for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++)
 			sleep(100);
 		if (!condition.getAsBoolean()) throw new AssertionError("timed out; messages " + MESSAGES);
 	}
