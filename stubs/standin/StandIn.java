@@ -171,12 +171,12 @@ public class StandIn {
 					+ (query.isEmpty() ? "" : "?" + query);
 		}
 
-		/** True when a seller is signed in; otherwise it answers with the sign-in form, which comes back here. */
+		/** True when a seller is signed in; otherwise it sends the browser to sign in, which comes back here. */
 		boolean signedIn() throws IOException {
 			String cookies = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
 			for (String cookie : cookies.split(";\\s*"))
 				if (cookie.startsWith("standin-session=") && SESSIONS.contains(cookie.substring(16))) return true;
-			send(200, signInForm(url(), ""));
+			redirect("/ap/signin?return=" + java.net.URLEncoder.encode(url(), StandardCharsets.UTF_8));
 			return false;
 		}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.belsavik.programs.copier.CopierMain;
 import com.belsavik.programs.weigher.WeigherMain;
+import com.main.Site;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,8 +99,23 @@ public class SecretaryTest {
 	}
 
 	@Test
+	public void pricerWritesEachListingsAsinAndPrice() throws Exception {
+		for (File file : Site.DESKTOP.listFiles())
+			if (file.getName().contains("Inventory+Report") || file.getName().equals("PRICER_TXT_FILE.txt")) file.delete();
+		Secretary.main(new String[0]);
+		clickToExit(frame("The Secretary"), "The Pricer");
+
+		assertEquals(Arrays.asList("Pricer Text File Created"), MESSAGES);
+		List<String> lines = Files.readAllLines(new File(Site.DESKTOP, "PRICER_TXT_FILE.txt").toPath());
+		// One line for each of the stand-in's eight listings, with the price its table shows.
+		assertEquals(8, lines.size());
+		for (String line : lines)
+			assertEquals(line, Site.rows(Site.get("sellercentral.amazon.com/hz/inventory/?search=" + line.split(":")[0])).get(0).get(3), line.split(":")[1]);
+	}
+
+	@Test
 	public void inventoryRecordsInAndOutOfStockLines() throws Exception {
-		File desktop = new File("C:/Users/" + System.getProperty("user.name") + "/Desktop");
+		File desktop = Site.DESKTOP;
 		File inventoryFile = new File(desktop, "INVENTORY_FILE.txt");
 		inventoryFile.delete();
 		for (String dir : new String[] { "IN STOCK/Mugs", "IN STOCK/Bowls", "OUT OF STOCK/Mugs", "OUT OF STOCK/Bowls" })

@@ -50,6 +50,10 @@ public class SwingRun {
 			}
 
 			@Override
+			public void checkPermission(Permission perm, Object context) {
+			}
+
+			@Override
 			public void checkExit(int status) {
 				// Only the programs' own System.exit calls; JFrame and the test runner ask too.
 				StackTraceElement[] stack = new Throwable().getStackTrace();
