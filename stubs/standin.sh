@@ -42,7 +42,8 @@ chmod +x /usr/local/bin/chromedriver
 pkill -f "$state/classes" || true
 rm -rf "$state/classes"
 javac -d "$state/classes" stubs/standin/*.java
-nohup java -cp "$state/classes" StandIn "$state/standin.p12" standin stubs/site.txt >"$state/server.log" 2>&1 &
+# The server keeps no other open file (such as a lock that the caller holds while running this).
+nohup java -cp "$state/classes" StandIn "$state/standin.p12" standin stubs/site.txt >"$state/server.log" 2>&1 3>&- 4>&- 5>&- 6>&- 7>&- 8>&- 9>&- &
 for i in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null && exit 0; sleep 0.2; done
 cat "$state/server.log"
 exit 1
