@@ -1,21 +1,21 @@
 package com.raldarel;
 
-import com.raldarel.task.error.DeliveryChange;
-import com.raldarel.task.error.WriteFailedOrders;
-import com.raldarel.task.gather.GatherOffers;
-import com.raldarel.task.gather.GatherShippingInformation;
-import com.raldarel.task.miscellaneous.DuplicateOrder;
-import com.raldarel.task.miscellaneous.OrderPlaced;
-import com.raldarel.task.miscellaneous.ProfessionalAssemblyError;
-import com.raldarel.task.miscellaneous.SignIn;
-import com.raldarel.task.purchase.ChangeShippingAddress;
-import com.raldarel.task.purchase.PlaceOrder;
-import com.raldarel.task.purchase.SelectPayment;
-import com.raldarel.task.purchase.SelectShippingOptions;
-import com.raldarel.task.purchase.VerifyAddressChange;
-import com.raldarel.variables.Constants;
-import com.raldarel.variables.CustomerInformation;
-import com.raldarel.variables.Variables;
+import com.lannenex.task.error.DeliveryChange;
+import com.lannenex.task.error.WriteFailedOrders;
+import com.lannenex.task.gather.GatherOffers;
+import com.lannenex.task.gather.GatherShippingInformation;
+import com.lannenex.task.miscellaneous.DuplicateOrder;
+import com.lannenex.task.miscellaneous.OrderPlaced;
+import com.lannenex.task.miscellaneous.ProfessionalAssemblyError;
+import com.lannenex.task.miscellaneous.SignIn;
+import com.lannenex.task.purchase.ChangeShippingAddress;
+import com.lannenex.task.purchase.PlaceOrder;
+import com.lannenex.task.purchase.SelectPayment;
+import com.lannenex.task.purchase.SelectShippingOptions;
+import com.lannenex.task.purchase.VerifyAddressChange;
+import com.lannenex.variables.Constants;
+import com.lannenex.variables.CustomerInformation;
+import com.lannenex.variables.Variables;
 import com.main.ui.task.Task;
 
 import java.util.ArrayList;
