@@ -1,26 +1,20 @@
 package com.lannenex.task.gather;
 
+import com.lannenex.task.PageTask;
 import com.lannenex.variables.Constants;
 import com.lannenex.variables.Variables;
-import com.main.ui.task.Task;
-
-import java.util.List;
 
 import org.openqa.selenium.By;
-import org.openqa.selenium.WebElement;
-import org.openqa.selenium.support.ui.ExpectedConditions;
 
 /**
- * Starts an order from the buyer's home page: opens the current customer's ASIN's offers, puts the
- * cheapest in the cart and goes to the cart.
+ * Starts an order from the buyer's home page, where the run is after sign-in and after each order:
+ * opens the offers of the current customer's ASIN, puts the cheapest in the cart and opens the cart.
  */
-public class GatherOffers implements Task {
+public class GatherOffers extends PageTask {
 
-    @Override
-    public boolean activate() {
+    public GatherOffers() {
 
-        // The run is on the home page after sign-in and after each customer's order.
-        return Constants.DRIVER.getTitle().equals("Your Amazon.com");
+        super("Your Amazon.com");
     }
 
     @Override
@@ -29,15 +23,11 @@ public class GatherOffers implements Task {
         Constants.DRIVER.get("https://www.amazon.com/gp/offer-listing/" +
                 Constants.ASINS.get(Variables.customersCompleted));
 
-        final List<WebElement> offers = Constants.DRIVER.findElements(By.name("submit.addToCart"));
-
         // With no offer the page stays, and WriteFailedOrders takes the customer.
-        if (!offers.isEmpty()) {
+        if (!Constants.DRIVER.findElements(By.name("submit.addToCart")).isEmpty()) {
 
             // Offers are listed cheapest first.
-            offers.get(0).click();
-
-            Constants.WAIT.until(ExpectedConditions.stalenessOf(offers.get(0)));
+            click(By.name("submit.addToCart"));
 
             Constants.DRIVER.get(Constants.CART_LINK);
         }

@@ -1,8 +1,8 @@
 package com.lannenex.task.miscellaneous;
 
+import com.lannenex.task.PageTask;
 import com.lannenex.variables.Constants;
 import com.lannenex.variables.Variables;
-import com.main.ui.task.Task;
 
 import javax.swing.JOptionPane;
 
@@ -12,12 +12,11 @@ import org.openqa.selenium.By;
  * The order placed: counts its one item for the current customer and goes back to the home page,
  * where the next order starts.
  */
-public class OrderPlaced implements Task {
+public class OrderPlaced extends PageTask {
 
-    @Override
-    public boolean activate() {
+    public OrderPlaced() {
 
-        return Constants.DRIVER.getTitle().equals("Order placed, thanks!");
+        super("Order placed, thanks!");
     }
 
     @Override

@@ -1,22 +1,21 @@
 package com.lannenex.task.miscellaneous;
 
+import com.lannenex.task.PageTask;
 import com.lannenex.variables.Constants;
-import com.main.ui.task.Task;
 import com.main.ui.variables.LoginDetails;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
-import org.openqa.selenium.support.ui.ExpectedConditions;
 
 /**
- * Signs in whenever the sign-in form shows: at the start, and again if the session ends.
+ * Signs in whenever the sign-in page shows: at the start, and again if the session ends. The
+ * sign-in goes back to the page that asked for it, at the start the buyer's home page.
  */
-public class SignIn implements Task {
+public class SignIn extends PageTask {
 
-    @Override
-    public boolean activate() {
+    public SignIn() {
 
-        return !Constants.DRIVER.findElements(By.id("ap_email")).isEmpty();
+        super("Amazon Sign-In");
     }
 
     @Override
@@ -34,11 +33,6 @@ public class SignIn implements Task {
 
         password.sendKeys(LoginDetails.PASSWORD);
 
-        final WebElement submit = Constants.DRIVER.findElement(By.id("signInSubmit"));
-
-        submit.click();
-
-        // The sign-in goes back to the page that asked for it, the buyer's home page at the start.
-        Constants.WAIT.until(ExpectedConditions.stalenessOf(submit));
+        click(By.id("signInSubmit"));
     }
 }

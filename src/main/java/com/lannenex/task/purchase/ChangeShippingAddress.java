@@ -1,22 +1,20 @@
 package com.lannenex.task.purchase;
 
+import com.lannenex.task.PageTask;
 import com.lannenex.variables.Constants;
 import com.lannenex.variables.Variables;
-import com.main.ui.task.Task;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
-import org.openqa.selenium.support.ui.ExpectedConditions;
 
 /**
  * The shipping address form: ships to the current customer's address.
  */
-public class ChangeShippingAddress implements Task {
+public class ChangeShippingAddress extends PageTask {
 
-    @Override
-    public boolean activate() {
+    public ChangeShippingAddress() {
 
-        return Constants.DRIVER.getTitle().equals("Select a shipping address");
+        super("Select a shipping address");
     }
 
     @Override
@@ -36,11 +34,7 @@ public class ChangeShippingAddress implements Task {
 
         type("enterAddressPostalCode", Constants.ZIPS.get(customer));
 
-        final WebElement button = Constants.DRIVER.findElement(By.name("shipToThisAddress"));
-
-        button.click();
-
-        Constants.WAIT.until(ExpectedConditions.stalenessOf(button));
+        click(By.name("shipToThisAddress"));
     }
 
     private void type(final String id, final String text) {

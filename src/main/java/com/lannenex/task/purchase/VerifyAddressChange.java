@@ -1,22 +1,19 @@
 package com.lannenex.task.purchase;
 
+import com.lannenex.task.PageTask;
 import com.lannenex.variables.Constants;
 import com.lannenex.variables.Variables;
-import com.main.ui.task.Task;
 
 import org.openqa.selenium.By;
-import org.openqa.selenium.WebElement;
-import org.openqa.selenium.support.ui.ExpectedConditions;
 
 /**
  * The address check: uses the address when it is the current customer's, else edits it again.
  */
-public class VerifyAddressChange implements Task {
+public class VerifyAddressChange extends PageTask {
 
-    @Override
-    public boolean activate() {
+    public VerifyAddressChange() {
 
-        return Constants.DRIVER.getTitle().equals("Verify your shipping address");
+        super("Verify your shipping address");
     }
 
     @Override
@@ -30,11 +27,6 @@ public class VerifyAddressChange implements Task {
                 entered.contains(Constants.ADDRESSES.get(customer)) && entered.contains(Constants.ZIPS.get(customer));
 
         // Editing goes back to the address form, where ChangeShippingAddress enters it again.
-        final WebElement button = changed ? Constants.DRIVER.findElement(By.name("useSelectedAddress")) :
-                Constants.DRIVER.findElement(By.id("edit-address"));
-
-        button.click();
-
-        Constants.WAIT.until(ExpectedConditions.stalenessOf(button));
+        click(changed ? By.name("useSelectedAddress") : By.id("edit-address"));
     }
 }
