@@ -25,6 +25,11 @@ public class AToZ {
     private ChargebackClaims chargebackClaims =
             new ChargebackClaims();
 
+    public static void main(final String[] args) {
+
+        new AToZ().start();
+    }
+
     public void start() {
 
         BasicConfigurator.configure();
