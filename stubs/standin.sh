@@ -10,7 +10,7 @@ work=$PWD
 browser=seller-chrome
 state=/var/tmp/standin
 
-command -v chromedriver >/dev/null && command -v xvfb-run >/dev/null && command -v certutil >/dev/null || {
+[ -x /usr/bin/chromedriver ] && command -v xvfb-run >/dev/null && command -v certutil >/dev/null || {
 	apt-get update -qq
 	apt-get install -y -qq chromium chromium-driver xvfb libnss3-tools >/dev/null
 }
