@@ -1,62 +1,22 @@
 package com.fendaria.cases.not_recieved;
 
-import com.fendaria.variables.Constants;
-
-import java.util.List;
-
-import org.openqa.selenium.By;
-import org.openqa.selenium.WebElement;
-import org.openqa.selenium.support.ui.ExpectedConditions;
+import com.fendaria.cases.ClaimHandler;
 
 /**
  * Answers each "Item not received" claim of the action-required list with its order's shipment:
  * carrier, tracking ID and ship date, as its claim page shows them.
  */
-public class NotReceived {
+public class NotReceived extends ClaimHandler {
 
-    public void start() {
+    public NotReceived() {
 
-        List<WebElement> claims = findClaims();
-
-        // An answered claim leaves the list, and answering goes back to it, so the first claim
-        // of this kind is always the next one to answer.
-        while (!claims.isEmpty()) {
-
-            claims.get(0).click();
-
-            answer();
-
-            claims = findClaims();
-        }
+        super("Item not received");
     }
 
-    private List<WebElement> findClaims() {
+    @Override
+    protected String answer() {
 
-        Constants.WAIT.until(ExpectedConditions.elementToBeClickable(By.id("sorting")));
-
-        return Constants.DRIVER.findElements(By.xpath("//tr[td='Item not received']//a"));
-    }
-
-    private void answer() {
-
-        Constants.WAIT.until(ExpectedConditions.elementToBeClickable(By.id("response-text")));
-
-        final String orderId = text("order-id");
-
-        final String carrier = text("carrier");
-
-        final String trackingId = text("tracking-id");
-
-        final String shipDate = text("ship-date");
-
-        Constants.DRIVER.findElement(By.id("response-text")).sendKeys("Order " + orderId + " was shipped on " + shipDate +
-                " with " + carrier + ", tracking ID " + trackingId + ".");
-
-        Constants.DRIVER.findElement(By.id("submit-response")).click();
-    }
-
-    private String text(final String id) {
-
-        return Constants.DRIVER.findElement(By.id(id)).getText();
+        return "Order " + text("order-id") + " was shipped on " + text("ship-date") + " with " + text("carrier") +
+                ", tracking ID " + text("tracking-id") + ".";
     }
 }
