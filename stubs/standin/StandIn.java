@@ -51,7 +51,6 @@ public class StandIn {
 			DATA.computeIfAbsent(fields[0], k -> new ArrayList<>()).add(java.util.Arrays.copyOfRange(fields, 1, fields.length));
 		}
 		PAGES.put("/ap/signin", StandIn::signIn);
-		PAGES.put("/gp/sign-in.html", StandIn::signIn);
 		Listings.register();
 		Feedback.register();
 		Claims.register();
