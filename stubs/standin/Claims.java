@@ -59,9 +59,7 @@ class Claims {
 	/** claim.html?claimId=..: the claim's data; posting a response to a claim that needs action records it and goes back to the list. */
 	static void claim(StandIn.Request request) throws IOException {
 		if (!request.signedIn()) return;
-		String[] claim = null;
-		for (String[] each : CLAIMS)
-			if (each[0].equals(request.param("claimId", ""))) claim = each;
+		String[] claim = StandIn.find(CLAIMS, request.param("claimId", ""));
 		if (claim == null) {
 			request.send(404, StandIn.page("A-to-z Claim", "<p>There is no claim " + StandIn.esc(request.param("claimId", "")) + ".</p>"));
 			return;

@@ -24,12 +24,6 @@ class Feedback {
 		StandIn.PAGES.put("/cu/contact-us*", Feedback::contactUs);
 	}
 
-	static String[] find(List<String[]> records, String orderID) {
-		for (String[] record : records)
-			if (record[0].equals(orderID)) return record;
-		return null;
-	}
-
 	static String requests(String orderID) {
 		StringBuilder text = new StringBuilder();
 		for (String[] request : REQUESTS)
@@ -60,7 +54,7 @@ class Feedback {
 	/** One order; its feedback section is left out when the order was cancelled. */
 	static void details(StandIn.Request request) throws IOException {
 		if (!request.signedIn()) return;
-		String[] order = find(ORDERS, request.param("orderId", ""));
+		String[] order = StandIn.find(ORDERS, request.param("orderId", ""));
 		if (order == null) {
 			request.send(404, StandIn.page("Order Details", "<p>There is no order " + StandIn.esc(request.param("orderId", "")) + ".</p>"));
 			return;
@@ -69,7 +63,7 @@ class Feedback {
 		if (order[3].equals("cancelled")) {
 			body += "<p>This order was cancelled.</p>";
 		} else {
-			String[] feedback = find(FEEDBACK, order[0]);
+			String[] feedback = StandIn.find(FEEDBACK, order[0]);
 			body += "<div id=\"myo-seller-feedback-section\">" + (feedback == null ? "The buyer has not left you feedback for this order yet."
 					: feedback[3].equals("removed") ? "The feedback for this order was removed."
 							: "Feedback: " + feedback[1] + " out of 5, " + StandIn.esc(feedback[2])) + requests(order[0]) + "</div>";
@@ -84,7 +78,7 @@ class Feedback {
 		String orderID = request.param("orderId", "").trim();
 		String here = "/cu/contact-us?topic=feedback&amp;issue=removal&amp;orderId=" + StandIn.esc(orderID);
 		String body;
-		if (request.post && find(ORDERS, orderID) != null) {
+		if (request.post && StandIn.find(ORDERS, orderID) != null) {
 			REQUESTS.add(new String[] { orderID, request.param("message", "") });
 			body = "<p>Your message about order " + StandIn.esc(orderID) + " was sent.</p><a id=\"cu-contact-again\" href=\"/cu/contact-us\">Contact us again</a>";
 		} else if (!topic.equals("feedback")) {
@@ -92,13 +86,13 @@ class Feedback {
 					+ "<li><a href=\"/cu/contact-us?topic=feedback\">Customer feedback</a></li></ul>";
 		} else if (!issue.equals("removal")) {
 			body = "<ul id=\"cu-subcategories\"><li><a href=\"/cu/contact-us?topic=feedback&amp;issue=removal\">Request feedback removal</a></li></ul>";
-		} else if (find(ORDERS, orderID) == null) {
+		} else if (StandIn.find(ORDERS, orderID) == null) {
 			body = (orderID.isEmpty() ? "" : "<p>There is no order " + StandIn.esc(orderID) + ".</p>")
 					+ "<form><input type=\"hidden\" name=\"topic\" value=\"feedback\"><input type=\"hidden\" name=\"issue\" value=\"removal\">"
 					+ "<label>Order ID <input id=\"cu-order-id\" name=\"orderId\"></label> <input type=\"submit\" id=\"cu-order-search-button\" value=\"Search\"></form>";
 		} else if (!request.param("step", "").equals("message")) {
-			String[] feedback = find(FEEDBACK, orderID);
-			body = "<p>Order " + StandIn.esc(orderID) + ": " + StandIn.esc(find(ORDERS, orderID)[2])
+			String[] feedback = StandIn.find(FEEDBACK, orderID);
+			body = "<p>Order " + StandIn.esc(orderID) + ": " + StandIn.esc(StandIn.find(ORDERS, orderID)[2])
 					+ (feedback == null ? "" : ", feedback " + feedback[1] + " out of 5") + "</p><a id=\"cu-continue-to-messages\" href=\"" + here + "&amp;step=message\">Continue</a>";
 		} else {
 			body = "<form method=\"post\" action=\"" + here + "\"><textarea id=\"cu-message\" name=\"message\"></textarea>"

@@ -34,12 +34,6 @@ class Listings {
 		});
 	}
 
-	static String[] listing(String sku) {
-		for (String[] listing : LISTINGS)
-			if (listing[0].equals(sku)) return listing;
-		return null;
-	}
-
 	/** /hz/inventory/...?tbla_myitable=...;search:TERM;pagination:N; lists the listings whose SKU, ASIN or title holds TERM. */
 	static void inventory(StandIn.Request request) throws IOException {
 		if (!request.signedIn()) return;
@@ -119,7 +113,7 @@ class Listings {
 	/** /abis/product/DisplayEditProduct?sku=..: the listing's offer; saving it goes to Manage Inventory. */
 	static void edit(StandIn.Request request) throws IOException {
 		if (!request.signedIn()) return;
-		String[] listing = listing(request.param("sku", ""));
+		String[] listing = StandIn.find(LISTINGS, request.param("sku", ""));
 		if (listing == null) {
 			request.send(404, StandIn.page("Edit Product", "<p>There is no listing with SKU " + StandIn.esc(request.param("sku", "")) + ".</p>"));
 			return;

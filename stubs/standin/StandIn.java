@@ -73,6 +73,13 @@ public class StandIn {
 		System.out.println("stand-in listening on 127.0.0.1:443 and :80");
 	}
 
+	/** The record whose first field is key, or null. */
+	static String[] find(List<String[]> records, String key) {
+		for (String[] record : records)
+			if (record[0].equals(key)) return record;
+		return null;
+	}
+
 	static List<String[]> data(String kind) {
 		return DATA.computeIfAbsent(kind, k -> new ArrayList<>());
 	}
