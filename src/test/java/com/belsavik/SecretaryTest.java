@@ -122,11 +122,18 @@ public class SecretaryTest {
 			new File(desktop, dir).mkdirs();
 		Files.write(new File(desktop, "IN STOCK/Mugs/red.txt").toPath(), Arrays.asList("MUG-RED-0001", "MUG-RED-0002"));
 		Files.write(new File(desktop, "OUT OF STOCK/Bowls/blue.txt").toPath(), Arrays.asList("BOWL-BLU-001"));
+		Files.write(new File(desktop, "IN STOCK/Mugs/green.txt").toPath(), Arrays.asList("MUG-GRN-0001"));
 
 		JFrame inventory = open("The Inventory", "In Stock ---> Out of Stock");
 		choose(inventory, "Mugs", "red.txt");
 		assertEquals(2, find(inventory, JList.class, null, 2).getModel().getSize());
 		assertTrue(new File(desktop, "OUT OF STOCK/Mugs/red.txt").exists());
+		// Choosing a file a second time takes its lines back and puts it back where it was.
+		choose(inventory, "Mugs", "green.txt");
+		choose(inventory, "Mugs", "green.txt");
+		assertEquals(2, find(inventory, JList.class, null, 2).getModel().getSize());
+		assertTrue(new File(desktop, "IN STOCK/Mugs/green.txt").exists());
+		assertFalse(new File(desktop, "OUT OF STOCK/Mugs/green.txt").exists());
 		click(inventory, "Next", 0);
 		await(() -> inventory.getTitle().equals("Out of Stock ---> In Stock"));
 		choose(inventory, "Bowls", "blue.txt");

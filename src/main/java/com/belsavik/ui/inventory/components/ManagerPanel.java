@@ -140,12 +140,16 @@ public class ManagerPanel extends JPanel implements ListSelectionListener
 			FileInformation fileInfo = new FileInformation();
 			ArrayList<String> values = null;
 
-			try
+			// A file that is no longer at its path was moved by its first choice: its values are read
+			// from the opposite directory and it goes back, so that the loop below removes them.
+			if(textFile.exists())
 			{
 				values = fileInfo.getFileValues(textFile);
-			} catch(NullPointerException nullPointer)
+			} else
 			{
-				textFile.renameTo(new File("C:/Users/" + System.getProperty("user.name") + "/Desktop/" + currentlyDisplayed + "/" + lists[0].getSelectedValue() + "/" + lists[1].getSelectedValue()));
+				File movedFile = new File("C:/Users/" + System.getProperty("user.name") + "/Desktop/" + oppositeDirectory + "/" + lists[0].getSelectedValue() + "/" + lists[1].getSelectedValue());
+				values = fileInfo.getFileValues(movedFile);
+				movedFile.renameTo(textFile);
 			}
 
 			for(String value : values)
