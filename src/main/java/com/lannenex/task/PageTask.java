@@ -4,6 +4,7 @@ import com.lannenex.variables.Constants;
 import com.main.ui.task.Task;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 
@@ -35,6 +36,14 @@ public abstract class PageTask implements Task {
 
         element.click();
 
-        Constants.WAIT.until(ExpectedConditions.stalenessOf(element));
+        try {
+            Constants.WAIT.until(ExpectedConditions.stalenessOf(element));
+        } catch (final WebDriverException e) {
+            // While the page changes, Chrome's driver may answer that the element's node is not in
+            // the document instead of that it is stale: the old page is gone all the same.
+            if (!String.valueOf(e.getMessage()).contains("Node with given id does not belong to the document")) {
+                throw e;
+            }
+        }
     }
 }
