@@ -2,14 +2,12 @@ package com.evrazo.ui.frame;
 
 import com.evrazo.ThePricer;
 import com.evrazo.variables.Variables;
+import com.main.ui.variables.TermFile;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -74,27 +72,9 @@ public class PricerUI extends JFrame implements ActionListener {
 			JFileChooser chooser = new JFileChooser();
 			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
 				priceFileField.setText(chooser.getSelectedFile().getAbsolutePath());
-				readPrices(chooser.getSelectedFile());
+				Variables.TXT_FILE_PATH = chooser.getSelectedFile().getAbsolutePath();
+				TermFile.read(chooser.getSelectedFile(), Variables.SEARCH_TERMS, Variables.PRICE);
 			}
-		}
-	}
-
-	/**
-	 * Each line reads term:price, the price after the last colon. Blank lines are skipped.
-	 */
-	private void readPrices(File file) {
-		Variables.TXT_FILE_PATH = file.getAbsolutePath();
-		Variables.SEARCH_TERMS.clear();
-		Variables.PRICE.clear();
-		try {
-			for (String line : Files.readAllLines(file.toPath())) {
-				if (line.contains(":")) {
-					Variables.SEARCH_TERMS.add(line.substring(0, line.lastIndexOf(":")).trim());
-					Variables.PRICE.add(line.substring(line.lastIndexOf(":") + 1).trim());
-				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 }

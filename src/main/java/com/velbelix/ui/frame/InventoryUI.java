@@ -2,14 +2,12 @@ package com.velbelix.ui.frame;
 
 import com.velbelix.TheInventory;
 import com.velbelix.variables.Variables;
+import com.main.ui.variables.TermFile;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -89,26 +87,8 @@ public class InventoryUI extends JFrame implements ActionListener {
 			JFileChooser chooser = new JFileChooser();
 			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
 				inventoryFileField.setText(chooser.getSelectedFile().getAbsolutePath());
-				readQuantities(chooser.getSelectedFile());
+				TermFile.read(chooser.getSelectedFile(), Variables.SEARCH_TERMS, Variables.QUANTITY_OPTIONS);
 			}
-		}
-	}
-
-	/**
-	 * Each line reads term:quantity, the quantity after the last colon. Blank lines are skipped.
-	 */
-	private void readQuantities(File file) {
-		Variables.SEARCH_TERMS.clear();
-		Variables.QUANTITY_OPTIONS.clear();
-		try {
-			for (String line : Files.readAllLines(file.toPath())) {
-				if (line.contains(":")) {
-					Variables.SEARCH_TERMS.add(line.substring(0, line.lastIndexOf(":")).trim());
-					Variables.QUANTITY_OPTIONS.add(line.substring(line.lastIndexOf(":") + 1).trim());
-				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 }
