@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 
 import com.belsavik.programs.copier.CopierMain;
 import com.belsavik.programs.weigher.WeigherMain;
+import com.belsavik.variables.FileInformation;
 import com.main.Site;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,6 +55,8 @@ public class SecretaryTest {
 		JFrame copier = open("The Copier", "The Copier");
 		browse(copier, 0, original("color"));
 		browse(copier, 1, loader);
+		// Cancelling a second choice keeps the first.
+		browse(copier, 0, CANCEL);
 		clickToExit(copier, "Start");
 
 		assertEquals(Arrays.asList("Done"), MESSAGES);
@@ -76,26 +80,33 @@ public class SecretaryTest {
 	@Test
 	public void weigherMultipliesWeightByQuantity() throws Exception {
 		File loader = book(folder.newFile("loader.xls"), 6, new Object[][] { { "item", "qty", "weightoz" }, { "Mug", 2 },
-				{ "Bowl", null }, { "Lamp", 1 } });
+				{ null, null }, { "Bowl", null }, { "Lamp", 1 }, { "Vase", 1 } });
 		File weights = book(folder.newFile("weights.xls"), 0, new Object[][] { { "item", "weightoz" }, { "Bowl", 4 },
-				{ "Mug", 2.5 } });
+				{ "Mug", 2.5 }, { "Lamp", null } });
 		JFrame weigher = open("The Weigher", "The Weigher");
 		browse(weigher, 0, loader);
 		browse(weigher, 1, weights);
+		browse(weigher, 1, CANCEL);
 		clickToExit(weigher, "Start");
 
 		assertEquals(Arrays.asList("Done"), MESSAGES);
 		List<List<String>> rows = read(loader, 6);
-		// A blank quantity counts as one; an item with no weight gets none.
-		assertEquals(Arrays.asList("5.0", "4.0", ""), Arrays.asList(rows.get(1).get(2), rows.get(2).get(2), rows.get(3).get(2)));
+		// A blank row keeps its place; a blank quantity counts as one; an item with an empty or no weight gets none.
+		List<String> written = new ArrayList<>();
+		for (int row = 1; row <= 5; row++)
+			written.add(rows.get(row).get(2));
+		assertEquals(Arrays.asList("5.0", "", "4.0", "", ""), written);
 	}
 
 	@Test
-	public void weigherStopsAtAMissingHeader() throws Exception {
+	public void weigherStopsAtAMissingHeaderOrSheet() throws Exception {
 		WeigherMain.INVENTORY_LOADER_FILE = book(folder.newFile("loader.xls"), 6, new Object[][] { { "item", "qty" }, { "Mug", 2 } });
-		WeigherMain.WEIGHT_FILE = book(folder.newFile("weights.xls"), 0, new Object[][] { { "item", "weight" }, { "Mug", 2 } });
+		WeigherMain.WEIGHT_FILE = book(folder.newFile("weights.xls"), 0, new Object[][] { { "item", "weightoz" }, { "Mug", 2 } });
 		assertThrows(SecurityException.class, () -> new WeigherMain().startWeigher());
-		assertEquals(Arrays.asList("Unable to find 'weightoz' in 'Sheet0'"), MESSAGES);
+		// A loader of one sheet, not seven.
+		WeigherMain.INVENTORY_LOADER_FILE = WeigherMain.WEIGHT_FILE;
+		assertThrows(SecurityException.class, () -> new WeigherMain().startWeigher());
+		assertEquals(Arrays.asList("Unable to find 'weightoz' in 'Sheet6'", "Unable to open the workbooks"), MESSAGES);
 	}
 
 	@Test
@@ -111,6 +122,19 @@ public class SecretaryTest {
 		assertEquals(8, lines.size());
 		for (String line : lines)
 			assertEquals(line, Site.rows(Site.get("sellercentral.amazon.com/hz/inventory/?search=" + line.split(":")[0])).get(0).get(3), line.split(":")[1]);
+	}
+
+	@Test
+	public void textFilesNotWrittenAreReported() throws Exception {
+		File away = new File(Site.DESKTOP.getPath() + ".away");
+		assertTrue(Site.DESKTOP.renameTo(away));
+		try {
+			new FileInformation().writePricerInfo();
+			new FileInformation().writeInventoryFile();
+		} finally {
+			assertTrue(away.renameTo(Site.DESKTOP));
+		}
+		assertEquals(Arrays.asList("Pricer Text File Not Created", "Inventory File Not Created"), MESSAGES);
 	}
 
 	@Test

@@ -36,6 +36,8 @@ public class SwingRun {
 	public static final List<String> MESSAGES = new CopyOnWriteArrayList<>();
 	public static final Queue<File> CHOICES = new ConcurrentLinkedQueue<>();
 	public static volatile Integer exitStatus;
+	/** Queued as a choice, it cancels the file chooser. */
+	public static final File CANCEL = new File("");
 	private static boolean started;
 
 	public static synchronized void start() {
@@ -80,7 +82,10 @@ public class SwingRun {
 			SwingUtilities.invokeAndWait(() -> {
 				JFileChooser chooser = find(dialog, JFileChooser.class, null, 0);
 				JOptionPane pane = find(dialog, JOptionPane.class, null, 0);
-				if (chooser != null) {
+				if (chooser != null && CHOICES.peek() == CANCEL) {
+					CHOICES.poll();
+					chooser.cancelSelection();
+				} else if (chooser != null) {
 					chooser.setSelectedFile(CHOICES.poll());
 					chooser.approveSelection();
 				} else if (pane != null) {

@@ -38,8 +38,11 @@ public class FileInformation {
 			writer.close();
 
 		} catch (Throwable t) {
+			// A failed write is shown, and "Complete" is printed only after a write that succeeded.
+			t.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Pricer Text File Not Created");
+			return;
 		}
-		// Printed whether or not the write succeeded, since every Throwable above is swallowed.
 		System.out.println("Complete");
 	}
 
@@ -64,6 +67,9 @@ public class FileInformation {
 			JOptionPane.showMessageDialog(null, "Inventory File Created");
 			writer.close();
 		} catch (Throwable t) {
+			t.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Inventory File Not Created");
+			return;
 		}
 		System.out.println("Complete");
 

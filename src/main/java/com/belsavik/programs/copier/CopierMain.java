@@ -277,26 +277,35 @@ public class CopierMain {
 
 			inventoryLoaderWorkbook = new HSSFWorkbook(new FileInputStream(CopierMain.INVENTORY_LOADER_FILE));
 
-			// Index 6 is the seventh sheet. Load failures are only printed, leaving the fields
-			// null.
+			// Index 6 is the seventh sheet. Load failures end the program with a message.
 			inventorySheet = inventoryLoaderWorkbook.getSheetAt(6);
 
-		} catch (Throwable t) { t.printStackTrace(); }
+		} catch (Throwable t) {
+			
+			t.printStackTrace();
+			
+			JOptionPane.showMessageDialog(null, "Unable to open the workbooks");
+			
+			System.exit(0);
+			
+		}
 		
 	}
 	
 	private void saveExcelChanges() {
 		
-		try {
-			
-			// Rewrites the whole loader file after each step.
-			FileOutputStream stream = new FileOutputStream(INVENTORY_LOADER_FILE);
+		// Rewrites the whole loader file after each step; a failure ends the program with a message.
+		try (FileOutputStream stream = new FileOutputStream(INVENTORY_LOADER_FILE)) {
 			
 			inventoryLoaderWorkbook.write(stream);
 			
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+			
+			JOptionPane.showMessageDialog(null, "Unable to save '" + INVENTORY_LOADER_FILE.getName() + "'");
+			
+			System.exit(0);
 			
 		}
 		
@@ -352,8 +361,8 @@ public class CopierMain {
 
 		int tabColumn = -1;
 
-		// Scans right to left from getLastCellNum down to column 1, so column 0 is never checked.
-		for (int column = (int) sheet.getRow(0).getLastCellNum(); column > 0; column--) {
+		// Scans right to left from getLastCellNum down to column 0.
+		for (int column = (int) sheet.getRow(0).getLastCellNum(); column >= 0; column--) {
 
 			if (sheet.getRow(0).getCell(column) != null && sheet.getRow(0).getCell(column).getStringCellValue().toUpperCase().equals(tabName.toUpperCase())) {
 				

@@ -104,18 +104,15 @@ public class PricerMain {
 		WebElement downloadLink = driver.findElement(By.cssSelector("a[href*='/listing/reports/download'"));
 		downloadLink.click();
 
-		// Wait for file to download
-		sleep(7000);
+		// Waits for the report's file to download, with the same limit as the other waits
+		wait.until(page -> getFile() != null);
 
-		// Parsing assumes the report finished downloading within the seven-second sleep.
 		System.out.println("Scraping");
 
 		// Read through text file
-		try {
-
-			// Takes the first desktop file whose name contains Inventory+Report; listFiles has no
-			// set order, so with several matches any may be read.
-			BufferedReader reader = new BufferedReader(new FileReader(getFile()));
+		// Takes the first desktop file whose name contains Inventory+Report; listFiles has no
+		// set order, so with several matches any may be read.
+		try (BufferedReader reader = new BufferedReader(new FileReader(getFile()))) {
 
 			String line = null;
 
@@ -142,8 +139,6 @@ public class PricerMain {
 
 			}
 
-			reader.close();
-
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -162,17 +157,17 @@ public class PricerMain {
 	}
 
 	/**
-	 * @return the downloaded inventory report on the desktop, or null if none is found
+	 * @return the downloaded inventory report on the desktop, or null if none is found yet
 	 */
 	private File getFile() {
 
 		final File[] files = new File("C:/Users/" + System.getProperty("user.name") + "/Desktop").listFiles();
 
 		for (File file : files)
-			// Returns file if it's the report
-			if (file.getName().contains("Inventory+Report")) return file;
+			// Returns file if it's the report, and not still downloading
+			if (file.getName().contains("Inventory+Report") && !file.getName().endsWith(".crdownload")) return file;
 
-		// Should never return
+		// Until the report has downloaded
 		return null;
 
 	}

@@ -121,10 +121,10 @@ public class WeigherMain
 			// Matching is exact and case-sensitive. When a name appears more than once in the
 			// weight file, the first occurrence wins.
 			int nameIndex = itemWeightNames.indexOf(itemNames.get(i));
-			if(nameIndex == -1)
+			if(nameIndex == -1 || itemWeights.get(nameIndex).isEmpty())
 			{
-				// An unmatched item still adds an empty entry, so each later weight stays in line
-				// with its row.
+				// An unmatched item, or one whose weight cell is empty, still adds an empty entry, so
+				// each later weight stays in line with its row.
 				finalWeight.add("");
 			} else
 			{
@@ -143,7 +143,7 @@ public class WeigherMain
 	{
 		qtyList = getValues("qty", inventorySheet);
 		itemNames = getValues("item", inventorySheet);
-		// The sizes are compared before blank names are removed, so the check covers the raw
+		// The sizes are compared before blank names are replaced, so the check covers the raw
 		// columns as read.
 		if(qtyList.size() != itemNames.size())
 		{
@@ -151,8 +151,9 @@ public class WeigherMain
 			System.exit(0);
 		}
 
-		// Removes any blank entries found between values so that the item matching below is accurate
-		itemNames.removeAll(Collections.singleton(""));
+		// Blank entries found between values become null, which matches no weight name, so the item
+		// matching below is accurate and each entry keeps the row of its quantity
+		Collections.replaceAll(itemNames, "", null);
 
 		// Changes any empty qty values in the array to be values of "1" instead of ""
 		Collections.replaceAll(qtyList, "", "1");
@@ -241,12 +242,13 @@ public class WeigherMain
 			weightWorkbook = new HSSFWorkbook(new FileInputStream(WEIGHT_FILE));
 			weightSheet = weightWorkbook.getSheetAt(0);
 			inventoryLoaderWorkbook = new HSSFWorkbook(new FileInputStream(INVENTORY_LOADER_FILE));
-			// Index 6 is the seventh sheet. Any failure here is only printed, which leaves these
-			// fields null.
+			// Index 6 is the seventh sheet. Any failure here ends the program with a message.
 			inventorySheet = inventoryLoaderWorkbook.getSheetAt(6);
 		} catch(Throwable t)
 		{
 			t.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Unable to open the workbooks");
+			System.exit(0);
 		}
 	}
 
@@ -255,15 +257,16 @@ public class WeigherMain
 	 */
 	private void saveExcelChanges()
 	{
-		try
+		// This overwrites the Inventory Loader file in place. The weight workbook is only read
+		// and never written back. A failure ends the program with a message.
+		try(FileOutputStream stream = new FileOutputStream(INVENTORY_LOADER_FILE))
 		{
-			// This overwrites the Inventory Loader file in place. The weight workbook is only read
-			// and never written back.
-			FileOutputStream stream = new FileOutputStream(INVENTORY_LOADER_FILE);
 			inventoryLoaderWorkbook.write(stream);
 		} catch(IOException e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Unable to save '" + INVENTORY_LOADER_FILE.getName() + "'");
+			System.exit(0);
 		}
 	}
 

@@ -102,13 +102,13 @@ public class CopierUI extends JFrame implements ActionListener
 	private File getFile(JTextField field)
 	{
 		JFileChooser chooser = new JFileChooser();
-		// A result of 0 means the user approved a file. Cancelling returns null and leaves the
-		// text field showing the earlier path.
+		// A result of 0 means the user approved a file. Cancelling keeps the earlier choice, whose
+		// path the text field still shows, or null if there was none.
 		if(chooser.showOpenDialog(null) == 0)
 		{
 			field.setText(chooser.getSelectedFile().getAbsolutePath());
 			return chooser.getSelectedFile();
 		}
-		return null;
+		return field.getText().isEmpty() ? null : new File(field.getText());
 	}
 }

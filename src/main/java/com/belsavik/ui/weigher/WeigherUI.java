@@ -83,13 +83,11 @@ public class WeigherUI extends JFrame implements ActionListener {
 		Object src = e.getSource();
 		
 		if(src.equals(startButton)){
-			// Either file field may still be null here if its Browse button was never used or was
-			// cancelled.
+			// Either file field may still be null here if its Browse button was never used.
 			dispose();
 			new WeigherMain().startWeigher();
 		} else if(src.equals(weightExcelBrowse)){
-			// Cancelling the chooser stores null over an earlier choice, while the text field
-			// keeps showing the old path.
+			// Cancelling the chooser keeps the earlier choice, whose path the text field shows.
 			WeigherMain.WEIGHT_FILE = getFile(weightExcelField);
 		} else if(src.equals(inventoryExcelBrowse)){
 			WeigherMain.INVENTORY_LOADER_FILE = getFile(inventoryExcelField);
@@ -97,8 +95,8 @@ public class WeigherUI extends JFrame implements ActionListener {
 	}
 	
 	/**
-	 * Returns the chosen file and shows its absolute path in field. On cancel or error it returns
-	 * null and leaves field unchanged.
+	 * Returns the chosen file and shows its absolute path in field. On cancel or error it leaves
+	 * field unchanged and returns the file it shows, or null if it shows none.
 	 */
 	private File getFile(JTextField field){
 		JFileChooser chooser = new JFileChooser();
@@ -106,6 +104,6 @@ public class WeigherUI extends JFrame implements ActionListener {
 			field.setText(chooser.getSelectedFile().getAbsolutePath());
 			return chooser.getSelectedFile();
 		}
-		return null;
+		return field.getText().isEmpty() ? null : new File(field.getText());
 	}
 }

@@ -151,6 +151,8 @@ public class ManagerPanel extends JPanel implements ListSelectionListener
 				values = fileInfo.getFileValues(movedFile);
 				movedFile.renameTo(textFile);
 			}
+			// An entry that cannot be read, such as a folder, gives null from getFileValues: it toggles nothing.
+			if(values == null) values = new ArrayList<String>();
 
 			for(String value : values)
 			{
