@@ -17,7 +17,7 @@ class Listings {
 	/** How long a requested report takes to be ready. */
 	static final long REPORT_MILLIS = 3000;
 
-	/** Each listing: sku, asin, title, price, quantity, shipping template. */
+	/** Each listing: sku, asin, title, price, quantity, shipping template, fulfilled by (merchant or amazon). */
 	static final List<String[]> LISTINGS = StandIn.data("listing");
 	/** The request time of each report, by its number less one. */
 	static final List<Long> REPORTS = new ArrayList<>();
@@ -34,24 +34,32 @@ class Listings {
 		});
 	}
 
-	/** /hz/inventory/...?tbla_myitable=...;search:TERM;pagination:N; lists the listings whose SKU, ASIN or title holds TERM. */
+	/**
+	 * /hz/inventory/...?tbla_myitable=...;search:TERM;fulfilledBy:merchant;pagination:N; lists the listings whose SKU,
+	 * ASIN or title holds TERM (and, with the filter, that the merchant fulfils); a click on the filter's box toggles it.
+	 */
 	static void inventory(StandIn.Request request) throws IOException {
 		if (!request.signedIn()) return;
 		String table = request.param("tbla_myitable", "");
 		String term = request.param("search", find(table, "search:([^;]*)", "")).trim().toLowerCase(Locale.US);
 		int pageNumber = Integer.parseInt(find(table, "pagination:(\\d+)", "1"));
+		boolean merchant = table.contains("fulfilledBy:merchant;");
+		String search = "/hz/inventory/?tbla_myitable=search:" + StandIn.esc(term) + ";";
 
 		List<String[]> found = new ArrayList<>();
 		for (String[] listing : LISTINGS)
-			if ((listing[0] + "\n" + listing[1] + "\n" + listing[2]).toLowerCase(Locale.US).contains(term)) found.add(listing);
+			if ((listing[0] + "\n" + listing[1] + "\n" + listing[2]).toLowerCase(Locale.US).contains(term) && (!merchant || listing[6].equals("merchant")))
+				found.add(listing);
 		StringBuilder body = new StringBuilder("<form action=\"/hz/inventory/\"><input id=\"myitable-search\" name=\"search\" value=\""
 				+ StandIn.esc(term) + "\"> <input type=\"submit\" value=\"Search\"></form>"
-				+ "<label><input type=\"checkbox\" name=\"fulfilledBy\" value=\"FulfilledByMerchant\"> Fulfilled by merchant</label>");
+				+ "<label><input type=\"checkbox\" name=\"fulfilledBy\" value=\"FulfilledByMerchant\"" + (merchant ? " checked" : "")
+				+ " onclick=\"location.href='" + search + (merchant ? "" : "fulfilledBy:merchant;") + "pagination:" + pageNumber
+				+ ";'\"> Fulfilled by merchant</label>");
 		if (found.isEmpty()) {
 			body.append("<p>You currently have no listings that match your search.</p>");
 		} else {
 			int pages = (found.size() + PAGE_SIZE - 1) / PAGE_SIZE;
-			body.append("<table><tr><th>SKU</th><th>ASIN</th><th>Title</th><th>Price</th><th>Quantity</th><th>Shipping template</th></tr>");
+			body.append("<table><tr><th>SKU</th><th>ASIN</th><th>Title</th><th>Price</th><th>Quantity</th><th>Shipping template</th><th>Fulfilled by</th></tr>");
 			for (String[] listing : found.subList(Math.min((pageNumber - 1) * PAGE_SIZE, found.size()), Math.min(pageNumber * PAGE_SIZE, found.size()))) {
 				body.append("<tr data-delayed-dependency-data='" + StandIn.esc("{\"Sku\":\"" + listing[0] + "\",\"GlType\":\"gl_home\",\"Asin\":\""
 						+ listing[1] + "\",\"ProductType\":\"HOME\",\"Price\":\"" + listing[3] + "\"}") + "'>");
@@ -62,7 +70,7 @@ class Listings {
 			}
 			body.append("</table><p>Page " + pageNumber + " <span class=\"mt-totalpagecount\">of " + pages + "</span></p>");
 			if (pageNumber < pages)
-				body.append("<a href=\"/hz/inventory/?tbla_myitable=search:" + StandIn.esc(term) + ";pagination:" + (pageNumber + 1) + ";#next\">Next</a>");
+				body.append("<a href=\"" + search + (merchant ? "fulfilledBy:merchant;" : "") + "pagination:" + (pageNumber + 1) + ";#next\">Next</a>");
 		}
 		request.send(200, StandIn.page("Manage Inventory", body.toString()));
 	}
@@ -118,9 +126,11 @@ class Listings {
 			request.send(404, StandIn.page("Edit Product", "<p>There is no listing with SKU " + StandIn.esc(request.param("sku", "")) + ".</p>"));
 			return;
 		}
-		String alert = "";
+		String alert = "", price = listing[3], quantity = listing[4];
 		if (request.post) {
-			String price = request.param("standard_price", ""), quantity = request.param("quantity", ""), template = request.param("merchant_shipping_group_name", "");
+			price = request.param("standard_price", "");
+			quantity = request.param("quantity", "");
+			String template = request.param("merchant_shipping_group_name", "");
 			if (price.matches("\\d+(\\.\\d+)?") && quantity.matches("\\d+") && templates().contains(template)) {
 				listing[3] = price;
 				listing[4] = quantity;
@@ -135,8 +145,8 @@ class Listings {
 			options.append("<option value=\"" + template + "\"" + (template.equals(listing[5]) ? " selected" : "") + ">" + template + "</option>");
 		request.send(200, StandIn.page("Edit Product: " + listing[2], alert + "<form method=\"post\">"
 				+ "<input type=\"hidden\" name=\"sku\" value=\"" + StandIn.esc(listing[0]) + "\"><p>SKU " + StandIn.esc(listing[0]) + ", ASIN " + listing[1] + "</p>"
-				+ "<label>Your price <input id=\"standard_price\" name=\"standard_price\" value=\"" + listing[3] + "\"></label><br>"
-				+ "<label>Quantity <input id=\"quantity\" name=\"quantity\" value=\"" + listing[4] + "\"></label><br>"
+				+ "<label>Your price <input id=\"standard_price\" name=\"standard_price\" value=\"" + StandIn.esc(price) + "\"></label><br>"
+				+ "<label>Quantity <input id=\"quantity\" name=\"quantity\" value=\"" + StandIn.esc(quantity) + "\"></label><br>"
 				+ "<label>Shipping template <select id=\"merchant_shipping_group_name\" name=\"merchant_shipping_group_name\">" + options + "</select></label><br>"
 				+ "<input type=\"submit\" id=\"main_submit_button\" value=\"Save and finish\"></form>"));
 	}

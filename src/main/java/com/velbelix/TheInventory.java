@@ -82,8 +82,15 @@ public class TheInventory {
 					"https://catalog.amazon.com/abis/product/DisplayEditProduct?marketplaceID=ATVPDKIKX0DER&ref=xx_myiedit_cont_myifba&sku=" + Variables.LISTING_SKUS.get(i)
 							+ "&asin=" + Variables.LISTING_ASINS.get(i) + "&productType=HOME#offer");
 
-			// Wait for quantity box to load
-			waitForElement();
+			// Wait for quantity box to load; if it does not show even after a refresh, as for a
+			// removed listing, skip this listing
+			try {
+				waitForElement();
+			} catch (TimeoutException e) {
+				System.out.println("Skipping ASIN");
+				System.out.println((i + 1) + "/" + NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
+				continue;
+			}
 
 			// Locate quantity box
 			System.out.println("Element found");
@@ -119,8 +126,15 @@ public class TheInventory {
 			// Click list button to save changes
 			listButton.click();
 
-			// Wait for page to load
-			waitForPageLoad();
+			// Wait for page to load; if the save is not taken even after one more try, as for a
+			// rejected quantity, skip this listing
+			try {
+				waitForPageLoad();
+			} catch (TimeoutException e) {
+				System.out.println("Skipping ASIN");
+				System.out.println((i + 1) + "/" + NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
+				continue;
+			}
 
 			// Reached only after waitForPageLoad() has seen a title containing "Manage".
 			System.out.println((i + 1) + "/" + NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
@@ -133,7 +147,7 @@ public class TheInventory {
 	 */
 	private void waitForElement() {
 
-		// There is no limit on attempts: each timeout refreshes, waits 5 s and calls itself again.
+		// A timeout refreshes, waits 5 s and waits once more; a second timeout goes to the caller.
 		try {
 			// Wait for quantity box to be clickable
 			Constants.WAIT.until(ExpectedConditions.elementToBeClickable(By.id("quantity")));
@@ -145,8 +159,8 @@ public class TheInventory {
 			// For loading page, timing
 			sleep(5000);
 
-			// Recursive call
-			waitForElement();
+			// Wait once more for the quantity box
+			Constants.WAIT.until(ExpectedConditions.elementToBeClickable(By.id("quantity")));
 		}
 
 	}
@@ -157,7 +171,7 @@ public class TheInventory {
 	private void waitForPageLoad() {
 
 		// On timeout the page is refreshed and, if the submit button is still shown, clicked again
-		// before the next wait. There is no limit on attempts.
+		// before one more wait; a second timeout goes to the caller.
 		try {
 			// Wait for page title to contain "Manage" to know pages loaded
 			Constants.WAIT.until(ExpectedConditions.titleContains("Manage"));
@@ -176,8 +190,8 @@ public class TheInventory {
 				listButton.click();
 			}
 
-			// Recursive call
-			waitForPageLoad();
+			// Wait once more for the title
+			Constants.WAIT.until(ExpectedConditions.titleContains("Manage"));
 		}
 
 	}
@@ -327,11 +341,13 @@ public class TheInventory {
 	 */
 	private void fullfilledByMerchant() {
 
-		// Any failure, including the table not appearing within 20 s, waits 5 s and retries with
-		// no limit.
+		// Any failure, including the table not appearing within 20 s, waits 5 s and retries, until
+		// the table shows or the page says there are no listings to show.
 		try {
-			// Click fulfilled checkbox
-			Constants.DRIVER.findElement(By.cssSelector("input[value*='FulfilledByMerchant']")).click();
+			// Click fulfilled checkbox, unless it is on: a click toggles the filter, which stays on
+			// over the term's later pages and over a retry
+			WebElement checkbox = Constants.DRIVER.findElement(By.cssSelector("input[value*='FulfilledByMerchant']"));
+			if (!checkbox.isSelected()) checkbox.click();
 
 			// Wait for page content to reload (Listings Table)
 			Constants.WAIT.until(ExpectedConditions.elementToBeClickable(By.cssSelector("tr[data-delayed-dependency-data*='Price']")));
@@ -341,8 +357,8 @@ public class TheInventory {
 		} catch (Throwable t) {
 			// Delay for page to load
 			sleep(5000);
-			// Recursive call
-			fullfilledByMerchant();
+			// Recursive call, unless the filter left no listings to show
+			if (!Constants.DRIVER.getPageSource().contains("You currently have no listings")) fullfilledByMerchant();
 		}
 	}
 

@@ -118,8 +118,8 @@ public class SecretaryTest {
 
 		assertEquals(Arrays.asList("Pricer Text File Created"), MESSAGES);
 		List<String> lines = Files.readAllLines(new File(Site.DESKTOP, "PRICER_TXT_FILE.txt").toPath());
-		// One line for each of the stand-in's eight listings, with the price its table shows.
-		assertEquals(8, lines.size());
+		// One line for each of the stand-in's ten listings, with the price its table shows.
+		assertEquals(10, lines.size());
 		for (String line : lines)
 			assertEquals(line, Site.rows(Site.get("sellercentral.amazon.com/hz/inventory/?search=" + line.split(":")[0])).get(0).get(3), line.split(":")[1]);
 	}

@@ -40,7 +40,7 @@ public class InventoryTest {
 	/** The SKU and quantity of every listing, from every page of the stand-in's inventory table. */
 	private List<String> quantities() throws Exception {
 		List<String> found = new ArrayList<>();
-		for (int page = 1; page <= 3; page++)
+		for (int page = 1; page <= 4; page++)
 			for (List<String> row : Site.rows(Site.get("sellercentral.amazon.com/hz/inventory/?tbla_myitable=search:;pagination:" + page + ";")))
 				found.add(row.get(0) + ":" + row.get(4));
 		return found;
@@ -49,8 +49,8 @@ public class InventoryTest {
 	@Test
 	public void termsSetTheQuantityOfEachListingFound() throws Exception {
 		File terms = folder.newFile("inventory.txt");
-		// "mug" finds four listings, over two pages of the table.
-		Files.write(terms.toPath(), Arrays.asList("mug:" + quantity, "LAMP-BRS-007:1" + quantity));
+		// "mug" finds four listings that the seller fulfils, over two pages of the table. The site refuses 2.5.
+		Files.write(terms.toPath(), Arrays.asList("mug:" + quantity, "VASE-SML-9:2.5", "LAMP-BRS-007:1" + quantity));
 		TheInventory.main(new String[0]);
 		JFrame inventory = frame("The Inventory");
 		browse(inventory, 0, terms);
@@ -62,6 +62,7 @@ public class InventoryTest {
 			assertTrue(found.toString(), found.contains(sku + ":" + quantity));
 		assertTrue(found.contains("LAMP-BRS-007:1" + quantity));
 		assertFalse(found.contains("VASE-TAL-008:" + quantity));
+		assertFalse(found.contains("MUG-AMZ-0010:" + quantity));
 	}
 
 	@Test
@@ -73,8 +74,8 @@ public class InventoryTest {
 
 		assertEquals(Arrays.asList("All Quantities Changed"), MESSAGES);
 		List<String> found = quantities();
-		assertEquals(8, found.size());
+		assertEquals(10, found.size());
 		for (String listing : found)
-			assertTrue(listing, listing.endsWith(":" + quantity));
+			assertEquals(listing, !listing.startsWith("MUG-AMZ-0010:"), listing.endsWith(":" + quantity));
 	}
 }
