@@ -114,31 +114,31 @@ public class ThePricer {
 		}
 		WebElement downloadLink = driver.findElement(By.cssSelector("a[href*='/listing/reports/download'"));
 		downloadLink.click();
-		// Fixed 7 seconds for the file to reach the Desktop before getFile scans it.
-		sleep(7000);
+		// Waits, with the same limit as the other waits, for the file to reach the Desktop.
+		wait.until(page -> getFile() != null);
 
 		System.out.println("Scraping");
 
 		ArrayList<String> scrapedASINS = new ArrayList<String>();
 		ArrayList<String> scrapedSKUS = new ArrayList<String>();
-		try {
-			// If no report is found, getFile returns null and FileReader throws a
-			// NullPointerException, which this catch does not handle.
-			BufferedReader reader = new BufferedReader(new FileReader(getFile()));
+		try (BufferedReader reader = new BufferedReader(new FileReader(getFile()))) {
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				if (line.contains("B0")) {
-					// The SKU is taken as the first 12 characters of the row, with tabs removed.
-					scrapedSKUS.add(line.substring(0, 12).replace("\t", ""));
+					// The SKU is the row's first column, up to the first tab.
+					scrapedSKUS.add(line.substring(0, line.indexOf("\t")));
 					// The ASIN runs from the first "B0" to the next tab. If there is no tab after
 					// it, indexOf gives -1 and substring throws.
 					line = line.substring(line.indexOf("B0"));
 					scrapedASINS.add(line.substring(0, line.indexOf("\t")).replace("\t", ""));
 				}
 			}
-			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Nothing can be priced without the report; the text file is left as it is.
+			driver.quit();
+			JOptionPane.showMessageDialog(null, "Unable to Read the Report");
+			System.exit(0);
 		}
 
 		// Adds exactly one entry per term, in order, keeping the LISTING_* lists aligned with
@@ -157,9 +157,9 @@ public class ThePricer {
 
 	private File getFile() {
 		// Returns the first matching name in listFiles order, which is unspecified. An older
-		// report on the Desktop can be picked.
+		// report on the Desktop can be picked; one still downloading is not.
 		for (File file : new File("C:/Users/" + System.getProperty("user.name") + "/Desktop").listFiles()) {
-			if (file.getName().contains("Inventory+Report")) {
+			if (file.getName().contains("Inventory+Report") && !file.getName().endsWith(".crdownload")) {
 				return file;
 			}
 		}
@@ -180,7 +180,17 @@ public class ThePricer {
 
 			sleep(1000);
 			checkSignIn();
-			waitForElement();
+			try {
+				waitForElement();
+			} catch (TimeoutException e) {
+				// The price box did not show even after a refresh, as for a removed listing, so the
+				// listing is counted done without being changed.
+				System.out.println((i + 1) + "/"
+						+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
+				asinsCompleted++;
+				removeFirstASIN(); // REWRITE THE REMAINING ASINS TO THE TEXT FILE
+				continue;
+			}
 			WebElement priceBox = driver.findElement(By.id("standard_price"));
 			priceBox.clear();
 			// PRICE uses the same index i as LISTING_SKUS.
@@ -217,7 +227,16 @@ public class ThePricer {
 
 			checkSignIn();
 
-			waitForPageLoad();
+			try {
+				waitForPageLoad();
+			} catch (TimeoutException e) {
+				// The save was not taken even after a refresh, so the listing is counted done as above.
+				System.out.println((i + 1) + "/"
+						+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
+				asinsCompleted++;
+				removeFirstASIN(); // REWRITE THE REMAINING ASINS TO THE TEXT FILE
+				continue;
+			}
 
 			System.out.println((i + 1) + "/"
 					+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
@@ -264,8 +283,8 @@ public class ThePricer {
 	}
 
 	/**
-	 * Reloads and retries until the price box is clickable, with no limit. Each retry adds a stack
-	 * frame.
+	 * Waits for the price box to be clickable, reloading once; a second timeout is thrown to the
+	 * caller.
 	 */
 	private void waitForElement() {
 		try {
@@ -273,13 +292,13 @@ public class ThePricer {
 		} catch (TimeoutException e) {
 			driver.navigate().refresh();
 			sleep(1000);
-			waitForElement();
+			wait.until(ExpectedConditions.elementToBeClickable(By.id("standard_price")));
 		}
 	}
 
 	/**
 	 * A title containing "Manage" is taken as the save having finished. Like waitForElement, it
-	 * retries without limit.
+	 * reloads once and throws a second timeout to the caller.
 	 */
 	private void waitForPageLoad() {
 		try {
@@ -287,12 +306,14 @@ public class ThePricer {
 		} catch (TimeoutException e) {
 			driver.navigate().refresh();
 			sleep(1000);
-			waitForPageLoad();
+			wait.until(ExpectedConditions.titleContains("Manage"));
 		}
 	}
 
 	private void getAllListings() {
 		int searchTermsCompleted = 0;
+		// Each listing takes its term's price; these replace PRICE, one entry per listing.
+		ArrayList<String> listingPrices = new ArrayList<String>();
 		// Pages read for the current term. It is reset to 0 when moving to the next term.
 		int pageNumber = 0;
 
@@ -320,8 +341,11 @@ public class ThePricer {
 					.visibilityOfElementLocated(By.cssSelector("input[value*='FulfilledByMerchant']")));
 			Actions action = new Actions(driver);
 			WebElement merchantButton = driver.findElement(By.cssSelector("input[value*='FulfilledByMerchant']"));
-			action.click(merchantButton);
-			action.build().perform();
+			// A click toggles the filter, which stays on over the term's later pages.
+			if (!merchantButton.isSelected()) {
+				action.click(merchantButton);
+				action.build().perform();
+			}
 			sleep(5000);
 			checkSignIn();
 
@@ -333,6 +357,7 @@ public class ThePricer {
 						.add(listingData.substring(listingData.indexOf("Sku") + 6, listingData.indexOf("\",\"GlType")));
 				Variables.LISTING_ASINS.add(
 						listingData.substring(listingData.indexOf("Asin") + 7, listingData.indexOf("\",\"ProductType")));
+				listingPrices.add(Variables.PRICE.get(searchTermsCompleted));
 			}
 			pageNumber++;
 			String totalPageCount = driver.findElement(By.className("mt-totalpagecount")).getText();
@@ -361,6 +386,7 @@ public class ThePricer {
 				wait.until(ExpectedConditions.elementToBeClickable(By.id("myitable-search")));
 			}
 		}
+		Variables.PRICE = listingPrices;
 		System.out.println(
 				NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " listings to complete");
 	}

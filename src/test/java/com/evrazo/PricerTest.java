@@ -53,16 +53,22 @@ public class PricerTest {
 
 	@Test
 	public void asinTermsArePricedThroughTheReport() throws Exception {
-		// The second ASIN has no listing: it is passed over, and no line is left to do.
-		assertEquals(Arrays.asList(), price("B0MUGRED01:15." + cents, "B0NOLIST99:5.00", "B0LAMPBR07:25." + cents));
+		for (File file : Site.DESKTOP.listFiles())
+			if (file.getName().contains("Inventory+Report")) file.delete();
+		// The second ASIN has no listing: it is passed over, and no line is left to do. The last has a short SKU.
+		assertEquals(Arrays.asList(), price("B0MUGRED01:15." + cents, "B0NOLIST99:5.00", "B0LAMPBR07:25." + cents, "B0VASESM09:16." + cents));
 		assertEquals(Arrays.asList("15." + cents, "0-20"), listing("MUG-RED-0001"));
 		assertEquals(Arrays.asList("25." + cents, "20-40"), listing("LAMP-BRS-007"));
+		assertEquals(Arrays.asList("16." + cents, "0-20"), listing("VASE-SML-9"));
 	}
 
 	@Test
-	public void skuTermsArePricedThroughTheInventoryTable() throws Exception {
-		assertEquals(Arrays.asList(), price("MUG-BLU-0002:30." + cents, "BOWL-CRM-006:50." + cents));
-		assertEquals(Arrays.asList("30." + cents, "20-40"), listing("MUG-BLU-0002"));
+	public void otherTermsArePricedThroughTheInventoryTable() throws Exception {
+		// "mug" finds four listings that the seller fulfils, over two pages, and each takes its price.
+		assertEquals(Arrays.asList(), price("mug:30." + cents, "BOWL-CRM-006:50." + cents));
+		for (String sku : Arrays.asList("MUG-RED-0001", "MUG-BLU-0002", "MUG-GRN-0003", "MUG-BLK-0004"))
+			assertEquals(Arrays.asList("30." + cents, "20-40"), listing(sku));
+		assertNotEquals("30." + cents, listing("MUG-AMZ-0010").get(0));
 		assertEquals(Arrays.asList("50." + cents, "40-100"), listing("BOWL-CRM-006"));
 	}
 }
