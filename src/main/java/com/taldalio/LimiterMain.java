@@ -147,6 +147,10 @@ public class LimiterMain {
 
 			// For all columns of the main loader file
 			for (int i = 0; i < sheet.getRow(0).getLastCellNum(); i++) {
+				// If cell is blank
+				if (isCellNull(sheet, 0, i)) {
+					continue;
+				}
 				// Make sure the cell is of a string type
 				sheet.getRow(0).getCell(i).setCellType(CellType.STRING);
 				// Get the value at the location i
@@ -177,6 +181,12 @@ public class LimiterMain {
 				}
 			}
 			workBook.close();
+
+			// A missing column ends the program with a message, before anything is written.
+			if (tag1Index == -1 || minIndex == -1 || maxIndex == -1 || shippingTemplateIndex == -1) {
+				JOptionPane.showMessageDialog(null, "Unable to find the Tag1, PRICE_MIN, PRICE_MAX and shipping template columns");
+				System.exit(0);
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
