@@ -142,7 +142,7 @@ public class SecretaryTest {
 		File desktop = Site.DESKTOP;
 		File inventoryFile = new File(desktop, "INVENTORY_FILE.txt");
 		inventoryFile.delete();
-		for (String dir : new String[] { "IN STOCK/Mugs", "IN STOCK/Bowls", "OUT OF STOCK/Mugs", "OUT OF STOCK/Bowls" })
+		for (String dir : new String[] { "IN STOCK/Mugs/old", "IN STOCK/Bowls", "OUT OF STOCK/Mugs", "OUT OF STOCK/Bowls" })
 			new File(desktop, dir).mkdirs();
 		Files.write(new File(desktop, "IN STOCK/Mugs/red.txt").toPath(), Arrays.asList("MUG-RED-0001", "MUG-RED-0002"));
 		Files.write(new File(desktop, "OUT OF STOCK/Bowls/blue.txt").toPath(), Arrays.asList("BOWL-BLU-001"));
@@ -158,6 +158,8 @@ public class SecretaryTest {
 		assertEquals(2, find(inventory, JList.class, null, 2).getModel().getSize());
 		assertTrue(new File(desktop, "IN STOCK/Mugs/green.txt").exists());
 		assertFalse(new File(desktop, "OUT OF STOCK/Mugs/green.txt").exists());
+		// A folder among the files has no lines to give.
+		choose(inventory, "Mugs", "old");
 		click(inventory, "Next", 0);
 		await(() -> inventory.getTitle().equals("Out of Stock ---> In Stock"));
 		choose(inventory, "Bowls", "blue.txt");
