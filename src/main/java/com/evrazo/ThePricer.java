@@ -115,13 +115,13 @@ public class ThePricer {
 		WebElement downloadLink = driver.findElement(By.cssSelector("a[href*='/listing/reports/download'"));
 		downloadLink.click();
 		// Waits, with the same limit as the other waits, for the file to reach the Desktop.
-		wait.until(page -> getFile() != null);
+		File report = wait.until(page -> getFile());
 
 		System.out.println("Scraping");
 
 		ArrayList<String> scrapedASINS = new ArrayList<String>();
 		ArrayList<String> scrapedSKUS = new ArrayList<String>();
-		try (BufferedReader reader = new BufferedReader(new FileReader(getFile()))) {
+		try (BufferedReader reader = new BufferedReader(new FileReader(report))) {
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				if (line.contains("B0")) {

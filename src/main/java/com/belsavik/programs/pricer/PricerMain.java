@@ -105,14 +105,14 @@ public class PricerMain {
 		downloadLink.click();
 
 		// Waits for the report's file to download, with the same limit as the other waits
-		wait.until(page -> getFile() != null);
+		File report = wait.until(page -> getFile());
 
 		System.out.println("Scraping");
 
 		// Read through text file
 		// Takes the first desktop file whose name contains Inventory+Report; listFiles has no
 		// set order, so with several matches any may be read.
-		try (BufferedReader reader = new BufferedReader(new FileReader(getFile()))) {
+		try (BufferedReader reader = new BufferedReader(new FileReader(report))) {
 
 			String line = null;
 
