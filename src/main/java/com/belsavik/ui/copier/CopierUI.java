@@ -102,9 +102,9 @@ public class CopierUI extends JFrame implements ActionListener
 	private File getFile(JTextField field)
 	{
 		JFileChooser chooser = new JFileChooser();
-		// A result of 0 means the user approved a file. Cancelling keeps the earlier choice, whose
-		// path the text field still shows, or null if there was none.
-		if(chooser.showOpenDialog(null) == 0)
+		// Cancelling keeps the earlier choice, whose path the text field still shows, or null if
+		// there was none.
+		if(chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
 		{
 			field.setText(chooser.getSelectedFile().getAbsolutePath());
 			return chooser.getSelectedFile();
