@@ -91,7 +91,7 @@ public class CopierMain {
 		
 		changeNameOrDescription("customsDescription", qtyList, itemList, colorList);
 		
-		changeTab1(qtyList, itemList);
+		changeTag1(qtyList, itemList);
 		
 		changeSkus();
 		
@@ -106,11 +106,11 @@ public class CopierMain {
 		
 		int tabColumn = getTabIndex(tabName, inventorySheet);
 		
-		for (int box = 1; box <= numberOfPrices; box++) {
+		for (int row = 1; row <= numberOfPrices; row++) {
 			
-			inventorySheet.getRow(box).createCell(tabColumn);
+			inventorySheet.getRow(row).createCell(tabColumn);
 			
-			inventorySheet.getRow(box).getCell(tabColumn).setCellValue(value);
+			inventorySheet.getRow(row).getCell(tabColumn).setCellValue(value);
 						
 		}
 		
@@ -138,16 +138,16 @@ public class CopierMain {
 	 * @param qtyList
 	 * @param itemList
 	 */
-	private void changeTab1(ArrayList<String> qtyList, ArrayList<String> itemList) {
+	private void changeTag1(ArrayList<String> qtyList, ArrayList<String> itemList) {
 		
 		int tabColumn = getTabIndex("tag1", inventorySheet);
 		
-		for (int box = 1; box <= qtyList.size(); box++) {
+		for (int row = 1; row <= qtyList.size(); row++) {
 						
-			inventorySheet.getRow(box).createCell(tabColumn);
+			inventorySheet.getRow(row).createCell(tabColumn);
 			
 			// No separator: qty 2 and item Mug give 2Mug.
-			inventorySheet.getRow(box).getCell(tabColumn).setCellValue(qtyList.get(box - 1) + itemList.get(box - 1));
+			inventorySheet.getRow(row).getCell(tabColumn).setCellValue(qtyList.get(row - 1) + itemList.get(row - 1));
 		
 		}
 
@@ -166,12 +166,12 @@ public class CopierMain {
 		
 		int tabColumn = getTabIndex(tabName, inventorySheet);
 		
-		for (int box = 1; box <= qtyList.size(); box++) {
+		for (int row = 1; row <= qtyList.size(); row++) {
 			
-			inventorySheet.getRow(box).createCell(tabColumn);
+			inventorySheet.getRow(row).createCell(tabColumn);
 			
 			// Joined without separators: 2, Mug and Red give 2MugRed.
-			inventorySheet.getRow(box).getCell(tabColumn).setCellValue(qtyList.get(box - 1) + itemList.get(box - 1) + colorList.get(box - 1));
+			inventorySheet.getRow(row).getCell(tabColumn).setCellValue(qtyList.get(row - 1) + itemList.get(row - 1) + colorList.get(row - 1));
 			
 		}
 		
@@ -191,11 +191,11 @@ public class CopierMain {
 		
 		int tabColumn = getTabIndex(tabName, inventorySheet);
 		
-		for (int box = 1; box <= values.size(); box++) {
+		for (int row = 1; row <= values.size(); row++) {
 			
-			inventorySheet.getRow(box).createCell(tabColumn);
+			inventorySheet.getRow(row).createCell(tabColumn);
 			
-			inventorySheet.getRow(box).getCell(tabColumn).setCellValue(values.get(box - 1));
+			inventorySheet.getRow(row).getCell(tabColumn).setCellValue(values.get(row - 1));
 			
 		}
 		
@@ -212,11 +212,11 @@ public class CopierMain {
 		
 		ArrayList<String> values = getValues(tabName);
 		
-		for (int box = 1; box <= values.size(); box++) {
+		for (int row = 1; row <= values.size(); row++) {
 			
-			inventorySheet.getRow(box).createCell(tabColumn);
+			inventorySheet.getRow(row).createCell(tabColumn);
 			
-			inventorySheet.getRow(box).getCell(tabColumn).setCellValue(values.get(box - 1));
+			inventorySheet.getRow(row).getCell(tabColumn).setCellValue(values.get(row - 1));
 			
 		}
 		
@@ -233,21 +233,21 @@ public class CopierMain {
 
 		final int tabColumn = getTabIndex(tabName, originalSheet);
 
-		for (int box = originalSheet.getFirstRowNum() + 1; box <= originalSheet.getLastRowNum(); box++) {
+		for (int row = originalSheet.getFirstRowNum() + 1; row <= originalSheet.getLastRowNum(); row++) {
 			
 			try {
 				
 				// A missing row makes getRow return null, so this throws and reading stops at the
 				// first gap.
-				originalSheet.getRow(box).getCell(tabColumn);
+				originalSheet.getRow(row).getCell(tabColumn);
 			
 			} catch (Throwable t) { break; }
 
 			// Forcing string type lets numeric cells be read as text; absent cells read as empty
 			// strings.
-			originalSheet.getRow(box).getCell(tabColumn, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellType(CellType.STRING);
+			originalSheet.getRow(row).getCell(tabColumn, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellType(CellType.STRING);
 
-			values.add(originalSheet.getRow(box).getCell(tabColumn, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).getStringCellValue());
+			values.add(originalSheet.getRow(row).getCell(tabColumn, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).getStringCellValue());
 
 		}
 	
@@ -258,8 +258,6 @@ public class CopierMain {
 			for (int row = 1; row <= numberOfRows; row++) inventorySheet.createRow(row);
 			
 			areRowsCreated = true;
-		
-			return values;
 			
 		}
 		
@@ -275,7 +273,7 @@ public class CopierMain {
 
 			originalSheet = originalWorkbook.getSheetAt(0);
 
-			inventoryLoaderWorkbook = new HSSFWorkbook(new FileInputStream(CopierMain.INVENTORY_LOADER_FILE));
+			inventoryLoaderWorkbook = new HSSFWorkbook(new FileInputStream(INVENTORY_LOADER_FILE));
 
 			// Index 6 is the seventh sheet. Load failures end the program with a message.
 			inventorySheet = inventoryLoaderWorkbook.getSheetAt(6);
@@ -362,7 +360,7 @@ public class CopierMain {
 		int tabColumn = -1;
 
 		// Scans right to left from getLastCellNum down to column 0.
-		for (int column = (int) sheet.getRow(0).getLastCellNum(); column >= 0; column--) {
+		for (int column = sheet.getRow(0).getLastCellNum(); column >= 0; column--) {
 
 			if (sheet.getRow(0).getCell(column) != null && sheet.getRow(0).getCell(column).getStringCellValue().toUpperCase().equals(tabName.toUpperCase())) {
 				
