@@ -130,7 +130,7 @@ public class ThePricer {
 					// The ASIN runs from the first "B0" to the next tab. If there is no tab after
 					// it, indexOf gives -1 and substring throws.
 					line = line.substring(line.indexOf("B0"));
-					scrapedASINS.add(line.substring(0, line.indexOf("\t")).replace("\t", ""));
+					scrapedASINS.add(line.substring(0, line.indexOf("\t")));
 				}
 			}
 		} catch (IOException e) {
@@ -143,8 +143,8 @@ public class ThePricer {
 
 		// Adds exactly one entry per term, in order, keeping the LISTING_* lists aligned with
 		// PRICE. Unmatched terms get the string "null", and duplicate ASINs match their first row.
-		for (String asins : Variables.SEARCH_TERMS) {
-			int asinIndex = scrapedASINS.indexOf(asins);
+		for (String asin : Variables.SEARCH_TERMS) {
+			int asinIndex = scrapedASINS.indexOf(asin);
 			if (asinIndex != -1) {
 				Variables.LISTING_ASINS.add(scrapedASINS.get(asinIndex));
 				Variables.LISTING_SKUS.add(scrapedSKUS.get(asinIndex));
@@ -272,8 +272,8 @@ public class ThePricer {
 			String optionText = option.getText(); // 0-20
 			String minPrice = optionText.substring(0, optionText.indexOf("-")); // 0
 			String maxPrice = optionText.substring(optionText.indexOf("-") + 1); // 20
-			if (Double.valueOf(price) >= Double.valueOf(minPrice)
-					&& Double.valueOf(price) <= Double.valueOf(maxPrice)) {
+			if (price >= Double.valueOf(minPrice)
+					&& price <= Double.valueOf(maxPrice)) {
 				Select comboBox = new Select(driver.findElement(By.id("merchant_shipping_group_name")));
 				comboBox.selectByVisibleText(minPrice + "-" + maxPrice);
 				break;
@@ -351,8 +351,8 @@ public class ThePricer {
 
 			wait.until(ExpectedConditions.elementToBeClickable(By.cssSelector("tr[data-delayed-dependency-data*='Price']")));
 			List<WebElement> listingRows = driver.findElements(By.cssSelector("tr[data-delayed-dependency-data*='Price']"));
-			for (int url = 0; url < listingRows.size(); url++) {
-				String listingData = listingRows.get(url).getAttribute("data-delayed-dependency-data");
+			for (int row = 0; row < listingRows.size(); row++) {
+				String listingData = listingRows.get(row).getAttribute("data-delayed-dependency-data");
 				Variables.LISTING_SKUS
 						.add(listingData.substring(listingData.indexOf("Sku") + 6, listingData.indexOf("\",\"GlType")));
 				Variables.LISTING_ASINS.add(
