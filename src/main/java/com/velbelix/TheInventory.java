@@ -57,7 +57,7 @@ public class TheInventory {
 		getAllListings();
 
 		// Change Quantities
-		changeQuantites();
+		changeQuantities();
 
 		// Finish
 		Constants.DRIVER.close();
@@ -70,9 +70,9 @@ public class TheInventory {
 	}
 
 	/**
-	 * changeQuantites change quantity of each item
+	 * changeQuantities change quantity of each item
 	 */
-	private void changeQuantites() {
+	private void changeQuantities() {
 
 		// For all listings
 		for (int i = 0; i < Variables.LISTING_SKUS.size(); i++) {
@@ -251,7 +251,7 @@ public class TheInventory {
 			}
 
 			// Select fulfilled checkbox
-			fullfilledByMerchant();
+			fulfilledByMerchant();
 
 			// SKU and ASIN are cut from the attribute text. The SKU starts 6 characters past
 			// "Sku", skipping the key plus quote, colon and quote as in Sku":"AB-1". It ends at
@@ -337,9 +337,9 @@ public class TheInventory {
 	}
 
 	/**
-	 * fullfilledByMerchant() just select the fulfilled by merchant checkbox
+	 * fulfilledByMerchant() just select the fulfilled by merchant checkbox
 	 */
-	private void fullfilledByMerchant() {
+	private void fulfilledByMerchant() {
 
 		// Any failure, including the table not appearing within 20 s, waits 5 s and retries, until
 		// the table shows or the page says there are no listings to show.
@@ -358,7 +358,7 @@ public class TheInventory {
 			// Delay for page to load
 			sleep(5000);
 			// Recursive call, unless the filter left no listings to show
-			if (!Constants.DRIVER.getPageSource().contains("You currently have no listings")) fullfilledByMerchant();
+			if (!Constants.DRIVER.getPageSource().contains("You currently have no listings")) fulfilledByMerchant();
 		}
 	}
 
