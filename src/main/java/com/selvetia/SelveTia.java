@@ -68,8 +68,8 @@ public class SelveTia {
 		Constants.DRIVER.get(
 				"https://sellercentral.amazon.com/cu/contact-us?_encoding=UTF8&ref_=ag_contactus_shel_xx#");
 		ArrayList<Task> taskList = new ArrayList<>();
-		taskList.addAll(Arrays.asList(new Task[] { new SelectHelpOption(), new SelectSubcategory(),
-				new SearchOrderID(), new MoveToMessages(), new SendMessage() }));
+		taskList.addAll(Arrays.asList(new SelectHelpOption(), new SelectSubcategory(),
+				new SearchOrderID(), new MoveToMessages(), new SendMessage()));
 		// Runs every task whose activate() is true, in list order, until ORDER_IDS_DONE reaches
 		// the list size. If no task advances that counter, this never ends.
 		while (Variables.ORDER_IDS.size() > Variables.ORDER_IDS_DONE) {
