@@ -185,10 +185,7 @@ public class ThePricer {
 			} catch (TimeoutException e) {
 				// The price box did not show even after a refresh, as for a removed listing, so the
 				// listing is counted done without being changed.
-				System.out.println((i + 1) + "/"
-						+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
-				asinsCompleted++;
-				removeFirstASIN(); // REWRITE THE REMAINING ASINS TO THE TEXT FILE
+				listingDone(i);
 				continue;
 			}
 			WebElement priceBox = driver.findElement(By.id("standard_price"));
@@ -200,10 +197,7 @@ public class ThePricer {
 				// without being submitted.
 				wait.until(ExpectedConditions.elementToBeClickable(By.id("main_submit_button")));
 			} catch (Throwable t) {
-				System.out.println((i + 1) + "/"
-						+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
-				asinsCompleted++;
-				removeFirstASIN(); // REWRITE THE REMAINING ASINS TO THE TEXT FILE
+				listingDone(i);
 				continue;
 			}
 
@@ -214,10 +208,7 @@ public class ThePricer {
 			try {
 				wait.until(ExpectedConditions.elementToBeClickable(By.id("main_submit_button")));
 			} catch (Throwable t) {
-				System.out.println((i + 1) + "/"
-						+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
-				asinsCompleted++;
-				removeFirstASIN(); // REWRITE THE REMAINING ASINS TO THE TEXT FILE
+				listingDone(i);
 				continue;
 			}
 
@@ -231,19 +222,22 @@ public class ThePricer {
 				waitForPageLoad();
 			} catch (TimeoutException e) {
 				// The save was not taken even after a refresh, so the listing is counted done as above.
-				System.out.println((i + 1) + "/"
-						+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
-				asinsCompleted++;
-				removeFirstASIN(); // REWRITE THE REMAINING ASINS TO THE TEXT FILE
+				listingDone(i);
 				continue;
 			}
 
-			System.out.println((i + 1) + "/"
-					+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
-			asinsCompleted++;
-
-			removeFirstASIN();
+			listingDone(i);
 		}
+	}
+
+	/**
+	 * Prints listing i's progress, counts it done and rewrites the remaining lines to the text file.
+	 */
+	private void listingDone(int i) {
+		System.out.println((i + 1) + "/"
+				+ NumberFormat.getNumberInstance(Locale.US).format(Variables.LISTING_SKUS.size()) + " Done");
+		asinsCompleted++;
+		removeFirstASIN(); // REWRITE THE REMAINING ASINS TO THE TEXT FILE
 	}
 
 	private void removeFirstASIN() {
